@@ -1,0 +1,15 @@
+// Stand-in for the WeChat SDK (no registry serves it): the login request.
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class SendAuth {
+	public static class Req extends BaseReq {
+		public String scope;
+		public String state;
+
+		public String toString() {
+			return "auth scope=" + scope + " state=" + state;
+		}
+	}
+}

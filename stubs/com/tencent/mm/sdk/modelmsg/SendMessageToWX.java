@@ -1,0 +1,18 @@
+// Stand-in for the WeChat SDK (no registry serves it): the share request.
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class SendMessageToWX {
+	public static class Req extends BaseReq {
+		public static final int WXSceneSession = 0;
+		public static final int WXSceneTimeline = 1;
+		public String transaction;
+		public WXMediaMessage message;
+		public int scene;
+
+		public String toString() {
+			return "message transaction=" + transaction + " scene=" + scene + " " + message;
+		}
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the WeChat SDK (no registry serves it): an image file to share.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXImageObject implements WXMediaMessage.IMediaObject {
+	public String imagePath;
+
+	public void setImagePath(String path) {
+		imagePath = path;
+	}
+
+	public String toString() {
+		return "image=" + imagePath;
+	}
+}

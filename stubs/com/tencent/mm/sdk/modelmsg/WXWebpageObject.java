@@ -1,0 +1,10 @@
+// Stand-in for the WeChat SDK (no registry serves it): a web page to share.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+	public String webpageUrl;
+
+	public String toString() {
+		return "webpage=" + webpageUrl;
+	}
+}

@@ -1,0 +1,21 @@
+// Stand-in for the WeChat SDK (no registry serves it): the pay request.
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+	public String appId;
+	public String partnerId;
+	public String prepayId;
+	public String nonceStr;
+	public String timeStamp;
+	public String packageValue;
+	public String sign;
+	public String extData;
+
+	public String toString() {
+		return "pay appId=" + appId + " partnerId=" + partnerId + " prepayId=" + prepayId
+				+ " nonceStr=" + nonceStr + " timeStamp=" + timeStamp + " packageValue="
+				+ packageValue + " sign=" + sign + " extData=" + extData;
+	}
+}
