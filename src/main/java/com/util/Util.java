@@ -4,7 +4,7 @@ package com.util;
  * Helpers shared by the plugin's classes.
  */
 public class Util {
-	public static final String TAG = "YX_Plugin";
+	private static final String TAG = "YX_Plugin";
 
 	/** Writes msg to Android's log under TAG. */
 	public static void Log(String msg) {
