@@ -5,7 +5,7 @@ package com.util;
  */
 public interface IShare {
 	// 1.文字分享(text:文字内容)
-		void ShareText(String text, int i);
+		void ShareText(String text, int type);
 
 		// 2.图片分享
 		void ShareImage(String path, String thumbPath, int type, int cb);
