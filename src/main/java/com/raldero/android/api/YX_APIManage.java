@@ -176,9 +176,7 @@ public class YX_APIManage implements IShare {
 			WXMediaMessage msg = new WXMediaMessage();
 			msg.mediaObject = imageObject;
 
-			Bitmap thumbBmp = null;
-
-			thumbBmp = BitmapFactory.decodeFile(icon_path);
+			Bitmap thumbBmp = BitmapFactory.decodeFile(icon_path);
 
 			if (thumbBmp == null) {
 				NativeCallBack.CallDelegateCShare(
@@ -219,9 +217,7 @@ public class YX_APIManage implements IShare {
 			msg.description = des;
 			msg.mediaObject = webpageObject;
 
-			Bitmap thumbBmp = null;
-
-			thumbBmp = BitmapFactory.decodeFile(icon_path);
+			Bitmap thumbBmp = BitmapFactory.decodeFile(icon_path);
 			// Without a decodable thumbnail the page is not shared and no callback fires.
 			if (thumbBmp == null) {
 				return;
