@@ -365,7 +365,7 @@ public class YX_APIManage implements IShare {
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void copyTextToClipboard(final Context activity, String text) throws Exception {
-		clipboard = (ClipboardManager) activity.getSystemService("clipboard"); 
+		clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE); 
 		ClipData textCd = ClipData.newPlainText("data", text);
 		
 		clipboard.setPrimaryClip(textCd);
