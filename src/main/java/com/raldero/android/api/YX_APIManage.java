@@ -39,7 +39,7 @@ public class YX_APIManage implements IShare {
 	public static String App_ID = "";
 	public static String callback_GameobjName = "";
 	IWXAPI api;
-	Boolean isRegister = false;
+	boolean isRegister = false;
 	private WeChatControlor WeChatControl;
 	YX_APIManage(String app_id) {
 		App_ID = "YOUR_WECHAT_APP_ID";
