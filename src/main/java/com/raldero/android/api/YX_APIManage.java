@@ -332,7 +332,7 @@ public class YX_APIManage implements IShare {
 		// The letter table leaves out l, o, L and O, giving 58 symbols; the digit table has 10.
 		String strTable = numberFlag ? "1234567890" : "1234567890abcdefghijkmnpqrstuvwxyzABCDEFGHIJKMNPQRSTUVWXYZ";
 		int len = strTable.length();
-		boolean bDone = true;		
+		boolean redraw = true;		
 		// Redraws the whole string until it holds at least two digits, so length must be at least
 		// 2 or the loop never ends.
 		do {
@@ -349,9 +349,9 @@ public class YX_APIManage implements IShare {
 				retStr += strTable.charAt(intR);
 			}
 			if (count >= 2) {
-				bDone = false;
+				redraw = false;
 			}
-		} while (bDone);
+		} while (redraw);
 
 		return retStr;
 	}
