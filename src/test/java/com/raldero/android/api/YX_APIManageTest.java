@@ -182,7 +182,7 @@ public class YX_APIManageTest {
 	@Test
 	public void copyTextSetsThePlainTextClipAndAnswers() throws Exception {
 		start().copyTextToClipboard(activity, "copied");
-		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+		ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
 		assertEquals("copied", clipboard.getPrimaryClip().getItemAt(0).getText());
 		assertEquals(Arrays.asList("Game onCopyCallBack {result:0}"), heard);
 	}
